@@ -38,7 +38,7 @@ public class TestFragment extends Fragment {
 		View v = inflater.inflate(R.layout.fragment_test, container, false);
 		// The host must be TestActivity, because its controller supplies the question and stores
 		// the answer.
-		final TestActivity activity = (TestActivity)getLifecycleActivity();
+		final TestActivity activity = (TestActivity)getActivity();
 		//checkButtons
 		RadioGroup rg = (RadioGroup)v.findViewById(R.id.radioGroup);
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

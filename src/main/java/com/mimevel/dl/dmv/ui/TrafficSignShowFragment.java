@@ -34,7 +34,7 @@ public class TrafficSignShowFragment extends Fragment {
         View layout = inflater.inflate(R.layout.fragment_traffic_sign_show, container, false);
 
         //根据当前position显示指定的内容
-        TrafficSignShowActivity activity = (TrafficSignShowActivity)this.getLifecycleActivity();
+        TrafficSignShowActivity activity = (TrafficSignShowActivity)this.getActivity();
         TrafficSign tsItem = activity.mResult.get(mPosition);
 
         TextView tvSignName = layout.findViewById(R.id.signTitle);

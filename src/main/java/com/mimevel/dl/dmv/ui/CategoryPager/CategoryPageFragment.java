@@ -50,7 +50,7 @@ public class CategoryPageFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // The host must be a KnowledgeQuestionCategoryActivity, or this cast throws.
-        mFragmentHolder = (KnowledgeQuestionCategoryActivity) this.getLifecycleActivity();
+        mFragmentHolder = (KnowledgeQuestionCategoryActivity) this.getActivity();
         mTabIndex = 1;
         if (getArguments() != null) {
             mTabIndex = getArguments().getInt(ARG_SECTION_NUMBER);
@@ -104,7 +104,7 @@ public class CategoryPageFragment extends Fragment {
 
         ListView mListView = (ListView) rootView.findViewById(R.id.categoryList);
         // The adapter shares mItems, so the clicked position indexes straight into mItems below.
-        mListView.setAdapter(new CategoryListAdapter(this.getLifecycleActivity(), mItems));
+        mListView.setAdapter(new CategoryListAdapter(this.getActivity(), mItems));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
