@@ -1,7 +1,6 @@
 package com.mimevel.dl.dmv.controller;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import com.mimevel.dl.dmv.model.SingleChoiceQuestion;
 
@@ -37,33 +36,16 @@ public class KnowledgeQuestionController extends SingleChoiceQuestionController 
 		return where;
 	}
 
-	/**
-	 * The first row of the query in the given order, or null when there is none.
-	 */
-	private SingleChoiceQuestion first(String where, ArrayList<String> args, String order) {
-		Cursor cursor = this.mDb.query(mTableName, null, where,
-				args.toArray(new String[0]), null, null, order, "1");
-		SingleChoiceQuestion q = null;
-
-		if (cursor.getCount() > 0) {
-			q = populateQuestion(cursor);
-		}
-
-		cursor.close();
-
-		return q;
-	}
-
 	@Override
 	public SingleChoiceQuestion getRandomQuestionBySection(int section){
 		ArrayList<String> args = new ArrayList<String>();
-		return first("1=1" + filter(section, 0, args), args, "RANDOM()");
+		return first("1=1" + filter(section, 0, args), args.toArray(new String[0]), "RANDOM()");
 	}
 
 	@Override
 	public SingleChoiceQuestion getRandomQuestionByTopic(int topic){
 		ArrayList<String> args = new ArrayList<String>();
-		return first("1=1" + filter(0, topic, args), args, "RANDOM()");
+		return first("1=1" + filter(0, topic, args), args.toArray(new String[0]), "RANDOM()");
 	}
 
 	/**
@@ -73,12 +55,12 @@ public class KnowledgeQuestionController extends SingleChoiceQuestionController 
 	public SingleChoiceQuestion getNextQuestion(int id, int section, int topic){
 		ArrayList<String> args = new ArrayList<String>();
 		args.add(String.valueOf(id));
-		SingleChoiceQuestion q = first("id>?" + filter(section, topic, args), args, "id ASC");
+		SingleChoiceQuestion q = first("id>?" + filter(section, topic, args), args.toArray(new String[0]), "id ASC");
 
 		// wrap around to the first question when there is none after this one
 		if (q == null) {
 			args = new ArrayList<String>();
-			q = first("1=1" + filter(section, topic, args), args, "id ASC");
+			q = first("1=1" + filter(section, topic, args), args.toArray(new String[0]), "id ASC");
 		}
 
 		return q;
@@ -92,12 +74,12 @@ public class KnowledgeQuestionController extends SingleChoiceQuestionController 
 	public SingleChoiceQuestion getPreviousQuestion(int id, int section, int topic){
 		ArrayList<String> args = new ArrayList<String>();
 		args.add(String.valueOf(id));
-		SingleChoiceQuestion q = first("id<?" + filter(section, topic, args), args, "id DESC");
+		SingleChoiceQuestion q = first("id<?" + filter(section, topic, args), args.toArray(new String[0]), "id DESC");
 
 		// wrap around to the last question when there is none before this one
 		if (q == null) {
 			args = new ArrayList<String>();
-			q = first("1=1" + filter(section, topic, args), args, "id DESC");
+			q = first("1=1" + filter(section, topic, args), args.toArray(new String[0]), "id DESC");
 		}
 
 		return q;

@@ -26,9 +26,9 @@ public class ScoreController extends QuestionController {
 	}
 
 	/**
-	 * Adds one result, score in %, stamped with the current local time. Returns the new row id.
+	 * Adds one result, score in %, stamped with the current local time.
 	 */
-	public long addScore(int kind, int score) {
+	public void addScore(int kind, int score) {
 		String testTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 
 		ContentValues values = new ContentValues();
@@ -36,7 +36,7 @@ public class ScoreController extends QuestionController {
 		values.put("score", score);
 		values.put("test_time", testTime);
 
-		return mDb.insert(mTableName, null, values);
+		mDb.insert(mTableName, null, values);
 	}
 
 	public ArrayList<TestScore> getSignQuizScores() {
@@ -62,8 +62,6 @@ public class ScoreController extends QuestionController {
 
 		while (cursor.moveToNext()) {
 			TestScore s = new TestScore();
-			s.mId = cursor.getInt(cursor.getColumnIndex("id"));
-			s.mKind = cursor.getInt(cursor.getColumnIndex("kind"));
 			s.mScore = cursor.getInt(cursor.getColumnIndex("score"));
 			s.mTestTime = cursor.getString(cursor.getColumnIndex("test_time"));
 			list.add(s);

@@ -180,6 +180,22 @@ public class SingleChoiceQuestionController extends QuestionController {
     };
 
 	/**
+	 * The first row of the query in the given order, or null when there is none.
+	 */
+	protected SingleChoiceQuestion first(String where, String[] args, String order) {
+		Cursor cursor = this.mDb.query(mTableName, null, where, args, null, null, order, "1");
+		SingleChoiceQuestion q = null;
+
+		if (cursor.getCount() > 0) {
+			q = populateQuestion(cursor);
+		}
+
+		cursor.close();
+
+		return q;
+	}
+
+	/**
 	 * Always returns null for this question type, as does getPreviousQuestion.
 	 */
 	public SingleChoiceQuestion getNextQuestion(int id){

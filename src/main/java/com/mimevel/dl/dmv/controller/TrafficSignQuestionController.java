@@ -1,7 +1,6 @@
 package com.mimevel.dl.dmv.controller;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import com.mimevel.dl.dmv.model.SingleChoiceQuestion;
 
@@ -11,22 +10,6 @@ import com.mimevel.dl.dmv.model.SingleChoiceQuestion;
 public class TrafficSignQuestionController extends SingleChoiceQuestionController {
 	public TrafficSignQuestionController(Context context, String dbName, String tableName, int version) {
 		super(context, dbName, tableName, version);
-	}
-
-	/**
-	 * The first row of the query in the given order, or null when there is none.
-	 */
-	private SingleChoiceQuestion first(String where, String[] args, String order) {
-		Cursor cursor = this.mDb.query(mTableName, null, where, args, null, null, order, "1");
-		SingleChoiceQuestion q = null;
-
-		if (cursor.getCount() > 0) {
-			q = populateQuestion(cursor);
-		}
-
-		cursor.close();
-
-		return q;
 	}
 
 	/**

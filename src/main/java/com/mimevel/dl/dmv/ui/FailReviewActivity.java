@@ -243,9 +243,11 @@ public class FailReviewActivity extends SingleChoiceQuestionPracticeActivity {
                                         if (nextTrace.mSourceTable.equals(kqTable)) {
                                             //this is a knowledge question, so get question from KQC
                                             currentQ = kqc.getQuestionById(nextTrace.mQuestionId);
+                                            mDbTable = kqTable;
                                         } else if (nextTrace.mSourceTable.equals(tqTable)) {
                                             //this is a traffic sign question, so get question from TQC
                                             currentQ = tqc.getQuestionById(nextTrace.mQuestionId);
+                                            mDbTable = tqTable;
                                         }
                                         //update question and options
                                         showCurrentQuestion();
