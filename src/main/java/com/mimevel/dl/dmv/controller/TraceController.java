@@ -278,8 +278,8 @@ public class TraceController extends QuestionController {
 
 	/**
 	 * Gives the percentage of correct answers over traces whose knowledge row has this topic as
-	 * topic or topic2. For example, 7 correct and 3 wrong gives 7*100/10 = 70. The division is
-	 * integer, so 2 correct of 3 gives 66.
+	 * topic or topic2, rounded. For example, 7 correct and 3 wrong gives 70, and 2 correct of 3
+	 * gives 67.
 	 */
 	public int getCorrectRate(int topic) {
 		String subQuery = "SELECT " + "sum(a.correct_times)" + ", sum(a.wrong_times)" + " from " + mTableName + " a" + ", "
@@ -305,7 +305,7 @@ public class TraceController extends QuestionController {
 		Log.d("dmvcore", String.valueOf(correctTimes));
 		Log.d("dmvcore", String.valueOf(wrongTimes));
 
-		return Math.round(correctTimes * 100 / (correctTimes + wrongTimes));
+		return Math.round(correctTimes * 100f / (correctTimes + wrongTimes));
 	}
 
 	/**

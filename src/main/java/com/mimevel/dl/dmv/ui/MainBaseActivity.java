@@ -206,11 +206,10 @@ public class MainBaseActivity extends AppCompatActivity {
         });
 
         if( mTotalPracticeTimes > 0) {
-            // This is integer division, so it truncates before Math.round sees it. For example, 2
-            // correct of 3 practiced gives 200 / 3 = 66, shown as 66%. The guard above keeps the
-            // divisor non-zero.
-            scoreText.setText(String.valueOf(Math.round(100 * correct / mTotalPracticeTimes) + "%"));
-            setPercentAnimation(scoreText, Math.round(100 * correct / mTotalPracticeTimes));
+            // Float division keeps the fraction for Math.round, e.g. 2 correct of 3 practiced gives
+            // 66.7, shown as 67%. The guard above keeps the divisor non-zero.
+            scoreText.setText(String.valueOf(Math.round(100f * correct / mTotalPracticeTimes) + "%"));
+            setPercentAnimation(scoreText, Math.round(100f * correct / mTotalPracticeTimes));
             scoreText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -221,7 +220,7 @@ public class MainBaseActivity extends AppCompatActivity {
                             (getResources().getInteger(R.integer.TEST_SIZE_KNOWLEDGE) + getResources().getInteger(R.integer.TEST_SIZE_SIGN));
                     int roundExpecting = Math.round(expecting);
                     String expectedValue = roundExpecting + "%";
-                    builder.setTitle("Your Overall Score is " + Math.round(100 * correct / mTotalPracticeTimes)  + "%")
+                    builder.setTitle("Your Overall Score is " + Math.round(100f * correct / mTotalPracticeTimes)  + "%")
                             .setMessage("In " + getResources().getString(R.string.app_state) + ", a score of " + expectedValue + " or better is required to pass")
                             .setPositiveButton("Got it", new DialogInterface.OnClickListener() {
                                 @Override

@@ -38,10 +38,8 @@ public class PracticeResultReviewActivity extends AppCompatActivity {
         int incorrect = intent.getIntExtra("incorrect", 0);
         TextView scoreText = (TextView) findViewById(R.id.scoreText);
         int total = correct + incorrect;
-        // Integer division truncates before Math.round, so 2 of 3 gives 200/3 = 66, shown as
-        // "66%". With total 0 the division throws ArithmeticException, so this screen needs at
-        // least one answer.
-        scoreText.setText(Math.round(correct*100/(total)) + "%");
+        // Float division keeps the fraction for Math.round, so 2 of 3 gives 66.7, shown as "67%".
+        scoreText.setText(Math.round(correct*100f/(total)) + "%");
 
 
         TextView correctN = (TextView) findViewById(R.id.correctNum);

@@ -83,15 +83,25 @@ public class KnowledgePracticeTest {
         assertEquals("Wrong answered times : 1", p.summaryWrongText.getText().toString());
         assertEquals("Correct Rate 0%", p.summaryRateText.getText().toString());
 
+        p.nextQuestionButton.performClick();
+        answer(p, true);
         p.preQuestionButton.performClick();
-        assertEquals(first, p.currentQ.mId);
+        assertEquals(second, p.currentQ.mId);
 
         c.pause().stop().destroy();
         Intent result = started(p);
         assertEquals(PracticeResultReviewActivity.class.getName(), result.getComponent().getClassName());
         PracticeResultReviewActivity r = start(PracticeResultReviewActivity.class, result);
-        assertEquals("50%", ((TextView) r.findViewById(R.id.scoreText)).getText().toString());
-        assertEquals("2", ((TextView) r.findViewById(R.id.totalNum)).getText().toString());
+        // 2 of 3 right, rounded
+        assertEquals("67%", ((TextView) r.findViewById(R.id.scoreText)).getText().toString());
+        String[] values = {"2", "1", "3"};
+        int[] ids = {R.id.correctNum, R.id.incorrectNum, R.id.totalNum};
+        for (int i = 0; i < 3; i++) {
+            TextView value = r.findViewById(ids[i]);
+            assertEquals(values[i], value.getText().toString());
+            // laid out with a width inside its row, so the value shows beside its label
+            assertTrue(value.getWidth() > 0 && value.getRight() <= ((View) value.getParent()).getWidth());
+        }
         r.findViewById(R.id.gotoFailedButton).performClick();
         assertEquals(FailListActivity.class.getName(), started(r).getComponent().getClassName());
         assertTrue(r.isFinishing());

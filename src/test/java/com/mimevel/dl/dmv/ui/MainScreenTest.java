@@ -106,8 +106,8 @@ public class MainScreenTest {
         c.pause().resume();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("3", text(a, R.id.practicedText));
-        // 2 of 3 right: integer division gives 66
-        assertEquals("66%", text(a, R.id.scoreText));
+        // 2 of 3 right, rounded
+        assertEquals("67%", text(a, R.id.scoreText));
         assertEquals("34", text(a, R.id.neverTriedText));
         assertEquals(6, ((ProgressBar) a.findViewById(R.id.progressBar)).getProgress());
         a.findViewById(R.id.practicedText).performClick();
@@ -115,6 +115,8 @@ public class MainScreenTest {
         a.findViewById(R.id.scoreText).performClick();
         // pass mark 25 of 15 + 15 questions
         assertEquals("In Alberta, a score of 83% or better is required to pass", dialogMessage());
+        assertEquals("Your Overall Score is 67%", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 
     @Test

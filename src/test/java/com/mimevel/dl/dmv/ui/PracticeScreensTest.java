@@ -113,7 +113,7 @@ public class PracticeScreensTest {
         WeakSpotActivity w = start(WeakSpotActivity.class, fromMain(R.id.navigation_myspace, 5));
         ListView list = w.mWeakList;
         assertEquals(6, list.getAdapter().getCount());
-        int[] rates = {100, 0, 0, 66, 0, 100};
+        int[] rates = {100, 0, 0, 67, 0, 100};
         for (int i = 0; i < 6; i++) {
             View row = list.getAdapter().getView(i, null, list);
             TextView rate = row.findViewById(R.id.progressNumberText);
