@@ -54,16 +54,7 @@ public class KnowledgeQuestionController extends SingleChoiceQuestionController 
 	@Override
 	public SingleChoiceQuestion getNextQuestion(int id, int section, int topic){
 		ArrayList<String> args = new ArrayList<String>();
-		args.add(String.valueOf(id));
-		SingleChoiceQuestion q = first("id>?" + filter(section, topic, args), args.toArray(new String[0]), "id ASC");
-
-		// wrap around to the first question when there is none after this one
-		if (q == null) {
-			args = new ArrayList<String>();
-			q = first("1=1" + filter(section, topic, args), args.toArray(new String[0]), "id ASC");
-		}
-
-		return q;
+		return step(id, true, filter(section, topic, args), args.toArray(new String[0]));
 	}
 
 	/**
@@ -73,15 +64,6 @@ public class KnowledgeQuestionController extends SingleChoiceQuestionController 
 	@Override
 	public SingleChoiceQuestion getPreviousQuestion(int id, int section, int topic){
 		ArrayList<String> args = new ArrayList<String>();
-		args.add(String.valueOf(id));
-		SingleChoiceQuestion q = first("id<?" + filter(section, topic, args), args.toArray(new String[0]), "id DESC");
-
-		// wrap around to the last question when there is none before this one
-		if (q == null) {
-			args = new ArrayList<String>();
-			q = first("1=1" + filter(section, topic, args), args.toArray(new String[0]), "id DESC");
-		}
-
-		return q;
+		return step(id, false, filter(section, topic, args), args.toArray(new String[0]));
 	}
 }

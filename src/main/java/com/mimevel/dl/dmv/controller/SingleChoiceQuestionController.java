@@ -196,6 +196,26 @@ public class SingleChoiceQuestionController extends QuestionController {
 	}
 
 	/**
+	 * The next higher id (or, with next false, the next lower one) among the rows that filter
+	 * selects; past the end it wraps to the other end. filter is "" or starts with " AND", with
+	 * its values in filterArgs.
+	 */
+	protected SingleChoiceQuestion step(int id, boolean next, String filter, String[] filterArgs) {
+		String order = next ? "id ASC" : "id DESC";
+		String[] args = new String[filterArgs.length + 1];
+		args[0] = String.valueOf(id);
+		System.arraycopy(filterArgs, 0, args, 1, filterArgs.length);
+		SingleChoiceQuestion q = first((next ? "id>?" : "id<?") + filter, args, order);
+
+		// wrap around to the other end when there is none past this one
+		if (q == null) {
+			q = first("1=1" + filter, filterArgs, order);
+		}
+
+		return q;
+	}
+
+	/**
 	 * Always returns null for this question type, as does getPreviousQuestion.
 	 */
 	public SingleChoiceQuestion getNextQuestion(int id){

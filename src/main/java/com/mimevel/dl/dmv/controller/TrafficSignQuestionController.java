@@ -17,14 +17,7 @@ public class TrafficSignQuestionController extends SingleChoiceQuestionControlle
 	 */
 	@Override
 	public SingleChoiceQuestion getNextQuestion(int id){
-		SingleChoiceQuestion q = first("id>?", new String[] { String.valueOf(id) }, "id ASC");
-
-		// wrap around to the first question when there is none after this one
-		if (q == null) {
-			q = first(null, null, "id ASC");
-		}
-
-		return q;
+		return step(id, true, "", new String[0]);
 	}
 
 	/**
@@ -32,13 +25,6 @@ public class TrafficSignQuestionController extends SingleChoiceQuestionControlle
 	 */
 	@Override
 	public SingleChoiceQuestion getPreviousQuestion(int id){
-		SingleChoiceQuestion q = first("id<?", new String[] { String.valueOf(id) }, "id DESC");
-
-		// wrap around to the last question when there is none before this one
-		if (q == null) {
-			q = first(null, null, "id DESC");
-		}
-
-		return q;
+		return step(id, false, "", new String[0]);
 	}
 }
