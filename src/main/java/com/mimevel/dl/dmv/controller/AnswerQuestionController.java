@@ -180,6 +180,7 @@ public class AnswerQuestionController extends QuestionController{
 			cursor = this.mDb.query(mTableName,
 					null, null, null, null, null, "id ASC", "1");
 		}
+		tempCursor.close();
 
 		if (cursor != null && cursor.getCount() > 0){
 			q = populateQuestion(cursor);
@@ -210,6 +211,7 @@ public class AnswerQuestionController extends QuestionController{
 			cursor = this.mDb.query(mTableName,
 					null, null, null, null, null, "id DESC", "1");
 		}
+		tempCursor.close();
 
 		if (cursor != null && cursor.getCount() > 0){
 			q = populateQuestion(cursor);
@@ -286,7 +288,9 @@ public class AnswerQuestionController extends QuestionController{
     public ArrayList<AnswerQuestion> getAllQuestions(){
 		Cursor cursor = this.mDb.query(mTableName,
 				new String[] { "id", "question" }, null, null, null, null, null);
-        
-        return populateQuestions(cursor);
+		ArrayList<AnswerQuestion> list = populateQuestions(cursor);
+		cursor.close();
+
+		return list;
     };
 }

@@ -209,13 +209,13 @@ public class AnswerQuestionPracticeActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.answer_question_toolbar_menu, menu);
+        if (menu.size() == 0) inflater.inflate(R.menu.answer_question_toolbar_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
+        super.finish();
         if (mEnableAd) {
             // Shown only if more than five questions were displayed and the load callback has
             // delivered an ad.

@@ -249,7 +249,8 @@ public class FailReviewActivity extends SingleChoiceQuestionPracticeActivity {
                                             currentQ = tqc.getQuestionById(nextTrace.mQuestionId);
                                             mDbTable = tqTable;
                                         }
-                                        //update question and options
+                                        //update progress, question and options
+                                        toolbar.setTitle("Review " + (mCurrentTracePosition + 1) + "/" + mTraces.size());
                                         showCurrentQuestion();
                                     } else {//all error Traces removed, close current activity
                                         // No wrong answers are left to review, so the screen
@@ -274,7 +275,7 @@ public class FailReviewActivity extends SingleChoiceQuestionPracticeActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.fail_review_toolbar_menu, menu);
+        if (menu.size() == 0) getMenuInflater().inflate(R.menu.fail_review_toolbar_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 }

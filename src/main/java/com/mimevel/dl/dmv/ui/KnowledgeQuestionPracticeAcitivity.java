@@ -45,9 +45,9 @@ public class KnowledgeQuestionPracticeAcitivity extends SingleChoiceQuestionPrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The result screen opens only if at least one answer was counted, either correct or
-        // incorrect.
-        if(mCorrectNum + mIncorrectNum > 0) {
+        // The result screen opens only when the practice is left (not when the screen is only
+        // recreated) and at least one answer was counted, either correct or incorrect.
+        if(isFinishing() && mCorrectNum + mIncorrectNum > 0) {
             Intent feedIntent = new Intent();
             feedIntent.setClass(this, PracticeResultReviewActivity.class );
             feedIntent.putExtra("correct",mCorrectNum);

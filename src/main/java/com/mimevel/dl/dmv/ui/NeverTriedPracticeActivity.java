@@ -134,7 +134,7 @@ public class NeverTriedPracticeActivity extends SingleChoiceQuestionPracticeActi
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_never_tried_practice, menu);
+        if (menu.size() == 0) getMenuInflater().inflate(R.menu.menu_never_tried_practice, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

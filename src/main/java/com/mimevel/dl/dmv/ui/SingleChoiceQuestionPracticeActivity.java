@@ -438,7 +438,7 @@ public abstract class SingleChoiceQuestionPracticeActivity extends AppCompatActi
 
         //this means the next question should be randomly selected or shuffle mode
         if(mIncomingId == 0){
-            if(mDbTable == getResources().getString(R.string.KNOWLEDGE_TABLE)){//knowledge question table
+            if(mDbTable.equals(getResources().getString(R.string.KNOWLEDGE_TABLE))){//knowledge question table
 
                 // Section 0 and topic 0 both mean no filter. When both are above 0, no branch
                 // matches and currentQ stays null, so showCurrentQuestion only logs.
@@ -451,7 +451,7 @@ public abstract class SingleChoiceQuestionPracticeActivity extends AppCompatActi
                 }
 
 
-            }else if(mDbTable == getResources().getString(R.string.TRAFFIC_SIGN_CHOICE_QUESTION_TABLE)){
+            }else if(mDbTable.equals(getResources().getString(R.string.TRAFFIC_SIGN_CHOICE_QUESTION_TABLE))){
                 currentQ = this.mQc.getRandomQuestion();
             }
 
@@ -477,9 +477,9 @@ public abstract class SingleChoiceQuestionPracticeActivity extends AppCompatActi
                     // Sequential mode steps from the current id. The knowledge table also passes
                     // section and topic so stepping stays inside the filter.
                     case 1:
-                        if (mDbTable == getResources().getString(R.string.TRAFFIC_SIGN_CHOICE_QUESTION_TABLE)) {
+                        if (mDbTable.equals(getResources().getString(R.string.TRAFFIC_SIGN_CHOICE_QUESTION_TABLE))) {
                             currentQ = mQc.getNextQuestion(currentQ.mId);
-                        } else if (mDbTable == getResources().getString(R.string.KNOWLEDGE_TABLE)) {
+                        } else if (mDbTable.equals(getResources().getString(R.string.KNOWLEDGE_TABLE))) {
                             currentQ = mQc.getNextQuestion(currentQ.mId, mSection, mTopic);
                         }
                         break;
@@ -498,9 +498,9 @@ public abstract class SingleChoiceQuestionPracticeActivity extends AppCompatActi
                 // In shuffle mode nothing is picked, so the current question is shown again and
                 // the practice counter still increases.
                 if(selectMode == 1) {
-                    if (mDbTable == getResources().getString(R.string.TRAFFIC_SIGN_CHOICE_QUESTION_TABLE)) {
+                    if (mDbTable.equals(getResources().getString(R.string.TRAFFIC_SIGN_CHOICE_QUESTION_TABLE))) {
                         currentQ = mQc.getPreviousQuestion(currentQ.mId);
-                    } else if (mDbTable == getResources().getString(R.string.KNOWLEDGE_TABLE)) {
+                    } else if (mDbTable.equals(getResources().getString(R.string.KNOWLEDGE_TABLE))) {
                         currentQ = mQc.getPreviousQuestion(currentQ.mId, mSection, mTopic);
                     }
                 }
@@ -588,7 +588,7 @@ public abstract class SingleChoiceQuestionPracticeActivity extends AppCompatActi
         // Items are addressed by position below: item 0 is the clean-mode toggle and item 2 is the
         // one shown only without section or topic. Reordering the menu resource changes which item
         // these lines affect.
-        getMenuInflater().inflate(R.menu.choice_question_toolbar_menu, menu);
+        if (menu.size() == 0) getMenuInflater().inflate(R.menu.choice_question_toolbar_menu, menu);
         /**
          * Show the third menu item only when no section or topic is selected
          */
@@ -674,8 +674,8 @@ public abstract class SingleChoiceQuestionPracticeActivity extends AppCompatActi
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
+        super.finish();
 
         //Show ads before exiting , only for answering questions more than 5 times
         if(mEnableAd && mPracticePeg > 5) {
@@ -801,7 +801,7 @@ public abstract class SingleChoiceQuestionPracticeActivity extends AppCompatActi
             //show unlock text
             unlockExplanation.setVisibility(View.VISIBLE);
             //show blurred text
-            int len = currentQ.mExplanation.length();
+            int len = currentQ.mExplanation.replace("\\n", "\n").length();
             if(len > 50) {
                 // Free mode shows a teaser of at most the first 50 characters followed by five
                 // dots; the full text is set only after a reward.

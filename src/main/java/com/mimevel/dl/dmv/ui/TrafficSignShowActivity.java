@@ -189,8 +189,8 @@ public class TrafficSignShowActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
+        super.finish();
         if(mEnableAD){
             //翻页超过5次后弹出插页广告
             if (mPracticePeg > 5 && mInterstitialAd != null) {

@@ -3,8 +3,10 @@ package com.mimevel.dl.dmv.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 
@@ -66,6 +68,14 @@ public class AdsAndSettingsTest {
         a = practiceAndAnswer();
         assertEquals(EXPLANATION_3, a.explanationText.getText().toString());
         assertEquals(View.GONE, a.unlockExplanation.getVisibility());
+
+        // locked again, a short explanation with a line break shows whole
+        pref.setRewardPoint(0);
+        ContentValues v = new ContentValues();
+        v.put("explanation", "Stop.\\nThen go.");
+        SQLiteDatabase.openDatabase(a.getDatabasePath("dmv.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)
+                .update("knowledge_question", v, "id=?", new String[] {"3"});
+        assertEquals("Stop.\nThen go.", practiceAndAnswer().explanationText.getText().toString());
     }
 
     // job 16

@@ -4,6 +4,7 @@ import static com.mimevel.dl.dmv.ui.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,7 @@ public class KnowledgePracticeTest {
         p.preQuestionButton.performClick();
         assertEquals(second, p.currentQ.mId);
 
+        p.getOnBackPressedDispatcher().onBackPressed();
         c.pause().stop().destroy();
         Intent result = started(p);
         assertEquals(PracticeResultReviewActivity.class.getName(), result.getComponent().getClassName());
@@ -105,6 +107,16 @@ public class KnowledgePracticeTest {
         r.findViewById(R.id.gotoFailedButton).performClick();
         assertEquals(FailListActivity.class.getName(), started(r).getComponent().getClassName());
         assertTrue(r.isFinishing());
+        // no answers count as 0%
+        assertEquals("0%", ((TextView) start(PracticeResultReviewActivity.class, new Intent())
+                .findViewById(R.id.scoreText)).getText().toString());
+
+        // turning the device mid-practice recreates the screen without opening the result
+        c = Robolectric.buildActivity(KnowledgeQuestionPracticeAcitivity.class, intent).setup();
+        p = c.get();
+        answer(p, true);
+        c.recreate();
+        assertNull(started(p));
     }
 
     private static ListView tabList(KnowledgeQuestionCategoryActivity a, int tab) {
