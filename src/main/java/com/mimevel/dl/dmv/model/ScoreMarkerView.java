@@ -18,8 +18,8 @@ public class ScoreMarkerView extends MarkerView {
 
 	public ScoreMarkerView(Context context, int layoutResource) {
 		super(context, layoutResource);
-		mScoreText = (TextView) findViewById(R.id.markerScoreText);
-		mTimeText = (TextView) findViewById(R.id.markerTimeText);
+		mScoreText = findViewById(R.id.markerScoreText);
+		mTimeText = findViewById(R.id.markerTimeText);
 	}
 
 	@Override

@@ -65,14 +65,14 @@ public class AnswerQuestionPracticeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer_question_practice);
 
-        titleText = (TextView) findViewById(R.id.titleText);
-        chapterText = (TextView) findViewById(R.id.chapterText);
-        imageInTitle = (ImageView) findViewById(R.id.imgInTitle);
-        imageInAnswer = (ImageView) findViewById(R.id.imgInAnswer);
-        answerText = (TextView) findViewById(R.id.answerText);
-        showAnswerButton = (ImageButton) findViewById(R.id.showAnswerButton);
-        nextQuestionButton = (FloatingActionButton) findViewById(R.id.fab);
-        preQuestionButton = (FloatingActionButton) findViewById(R.id.fab_pre);
+        titleText = findViewById(R.id.titleText);
+        chapterText = findViewById(R.id.chapterText);
+        imageInTitle = findViewById(R.id.imgInTitle);
+        imageInAnswer = findViewById(R.id.imgInAnswer);
+        answerText = findViewById(R.id.answerText);
+        showAnswerButton = findViewById(R.id.showAnswerButton);
+        nextQuestionButton = findViewById(R.id.fab);
+        preQuestionButton = findViewById(R.id.fab_pre);
         // AD loading
         mEnableAd = getResources().getBoolean(R.bool.ENABLE_AD);
         mDbName = getResources().getString(R.string.DATABASE_NAME);
@@ -108,7 +108,7 @@ public class AnswerQuestionPracticeActivity extends AppCompatActivity {
             mAdView.setVisibility(View.GONE);
         }
         // -- AD loading
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         // back button on navigation bar
         this.toolbar.setNavigationIcon(R.drawable.ic_previous_24dp);

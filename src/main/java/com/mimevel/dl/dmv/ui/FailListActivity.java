@@ -37,7 +37,7 @@ public class FailListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fail_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // back button on navigation bar
         toolbar.setNavigationIcon(R.drawable.ic_previous_24dp);
@@ -48,10 +48,10 @@ public class FailListActivity extends AppCompatActivity {
         int mDbVersion = getResources().getInteger(R.integer.DATABASE_VERSION);
         mTc = new TraceController(this, mDbName, mDbVersion);
         mWrongTraces = mTc.getAllAnsweredWrong();
-        totalFails = (TextView) findViewById(R.id.errorCountTextView);
+        totalFails = findViewById(R.id.errorCountTextView);
         totalFails.setText(String.valueOf(mWrongTraces.size()));
 
-        failList = (ListView) findViewById(R.id.failListView);
+        failList = findViewById(R.id.failListView);
         FailListAdapter adapter = new FailListAdapter(mWrongTraces);
         failList.setAdapter(adapter);
         failList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -124,7 +124,7 @@ public class FailListActivity extends AppCompatActivity {
                 convertView = inflater.inflate(R.layout.listitem_fails, null);
             }
 
-            TextView titleTV = (TextView) convertView.findViewById(R.id.failedQuestionTitleTextView);
+            TextView titleTV = convertView.findViewById(R.id.failedQuestionTitleTextView);
             String titleFull = this.data.get(position).mTitleThumb;
             // show at most the first 30 characters of the title
             int sLength = 30;
@@ -135,7 +135,7 @@ public class FailListActivity extends AppCompatActivity {
             }
             titleTV.setText(titleFull.substring(0, sLength) + "...");
 
-            TextView timesTV = (TextView) convertView.findViewById(R.id.failedTimesTextView);
+            TextView timesTV = convertView.findViewById(R.id.failedTimesTextView);
             timesTV.setText(String.valueOf(this.data.get(position).mWrongTimes));
 
             return convertView;

@@ -145,7 +145,7 @@ public class FailReviewActivity extends SingleChoiceQuestionPracticeActivity {
                     int totalTimes = trace.mWrongTimes + trace.mCorrectTimes;
                     // Percent of correct answers, rounded to the nearest whole number: 2 correct
                     // and 1 wrong give 2/3 × 100 = 66.67, shown as 67%.
-                    int correctRate = Math.round((float) trace.mCorrectTimes / (float) totalTimes * 100f);
+                    int correctRate = Math.round((float) trace.mCorrectTimes / totalTimes * 100f);
                     summaryTotalText.setText("total practiced times : " + totalTimes);
                     summaryCorrectText.setText("correct answered times : " + trace.mCorrectTimes);
                     summaryWrongText.setText("wrong answered times : " + trace.mWrongTimes);

@@ -30,7 +30,7 @@ public class KnowledgeQuestionCategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter_topic_tab);
         //create resources for toolbar
-        Toolbar mToolbarPractice = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbarPractice = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbarPractice);
         mToolbarPractice.setNavigationIcon(R.drawable.ic_previous_24dp);
         mToolbarPractice.setNavigationOnClickListener(v -> finish());

@@ -576,7 +576,7 @@ public class MainBaseActivity extends AppCompatActivity {
             }
             holder=new ViewHolder(convertView);
 
-            FeatureEntry obj = (FeatureEntry) mDataSet.get(position);
+            FeatureEntry obj = mDataSet.get(position);
             holder.featureText.setText(obj.mFeature);
             holder.descText.setText(obj.mDesc);
 

@@ -32,7 +32,7 @@ public class NeverTriedStatisticActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_never_tried_statistic);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_previous_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -45,8 +45,7 @@ public class NeverTriedStatisticActivity extends AppCompatActivity {
         String dbName = getResources().getString(R.string.DATABASE_NAME);
         int dbVersion = getResources().getInteger(R.integer.DATABASE_VERSION);
         mTraceCtl = new TraceController(this, dbName, dbVersion);
-        grid = (GridView)
-                findViewById(R.id.neverTriedGrid);
+        grid = findViewById(R.id.neverTriedGrid);
         loadAdapter();
     }
 
@@ -111,8 +110,7 @@ public class NeverTriedStatisticActivity extends AppCompatActivity {
             if ( convertView == null ) {
                 convertView = getLayoutInflater().inflate(R.layout.griditem_never_tried, null);
             }
-            id = (TextView)
-                    convertView.findViewById(R.id.neverTriedIdText);
+            id = convertView.findViewById(R.id.neverTriedIdText);
             // Cells show the 1-based list position, not the question id. Position 0 is shown as 1.
             id.setText(String.valueOf(position+1));
 

@@ -23,7 +23,7 @@ public class PracticeResultReviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_result_review);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_previous_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -36,23 +36,23 @@ public class PracticeResultReviewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         int correct = intent.getIntExtra("correct", 0);
         int incorrect = intent.getIntExtra("incorrect", 0);
-        TextView scoreText = (TextView) findViewById(R.id.scoreText);
+        TextView scoreText = findViewById(R.id.scoreText);
         int total = correct + incorrect;
         // Float division keeps the fraction for Math.round, so 2 of 3 gives 66.7, shown as "67%".
         scoreText.setText(Math.round(correct*100f/(total)) + "%");
 
 
-        TextView correctN = (TextView) findViewById(R.id.correctNum);
+        TextView correctN = findViewById(R.id.correctNum);
         correctN.setText(String.valueOf(correct));
 
-        TextView incorrectN = (TextView) findViewById(R.id.incorrectNum);
+        TextView incorrectN = findViewById(R.id.incorrectNum);
         incorrectN.setText(String.valueOf(incorrect));
 
-        TextView totalN = (TextView) findViewById(R.id.totalNum);
+        TextView totalN = findViewById(R.id.totalNum);
         totalN.setText(String.valueOf(total));
 
 
-        Button gotoFailedButton = (Button) findViewById(R.id.gotoFailedButton);
+        Button gotoFailedButton = findViewById(R.id.gotoFailedButton);
         gotoFailedButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent resultIntent = new Intent();

@@ -39,7 +39,7 @@ public class ScoreChartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_chart);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_previous_24dp);
         toolbar.setNavigationOnClickListener(view -> finish());
@@ -65,7 +65,7 @@ public class ScoreChartActivity extends AppCompatActivity {
      */
     private void setSignQuizChart() {
 
-        LineChart chart = (LineChart) findViewById(R.id.chart1);
+        LineChart chart = findViewById(R.id.chart1);
         chart.setNoDataText("You haven't take any quiz yet");
 
         // background color
@@ -138,7 +138,7 @@ public class ScoreChartActivity extends AppCompatActivity {
      */
     private void setKnowledgeQuizChart() {
 
-        LineChart chart = (LineChart) findViewById(R.id.chart2);
+        LineChart chart = findViewById(R.id.chart2);
         chart.setNoDataText("You haven't take any quiz yet");
 
         // background color
@@ -203,7 +203,7 @@ public class ScoreChartActivity extends AppCompatActivity {
      */
     private void setMockTestChart() {
 
-        LineChart chart = (LineChart) findViewById(R.id.chart3);
+        LineChart chart = findViewById(R.id.chart3);
         chart.setNoDataText("You haven't take any test yet");
 
         // background color

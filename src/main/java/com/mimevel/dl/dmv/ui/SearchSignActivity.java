@@ -45,7 +45,7 @@ public class SearchSignActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         //---set the layout to activity_searchable.xml---
         setContentView(R.layout.activity_searchable);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(getString(R.string.title_activity_searchable));
         toolbar.setNavigationIcon(R.drawable.ic_previous_24dp);
@@ -61,7 +61,7 @@ public class SearchSignActivity extends AppCompatActivity {
         // ENABLE_AD decides whether an ad request is made at all.
         mEnableAD = getResources().getBoolean(R.bool.ENABLE_AD);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if ( mEnableAD ) {
             mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -78,7 +78,7 @@ public class SearchSignActivity extends AppCompatActivity {
 
         // Obtain a reference to the ListView...
 
-        list = (ListView)findViewById(R.id.resultList);
+        list = findViewById(R.id.resultList);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -179,8 +179,8 @@ public class SearchSignActivity extends AppCompatActivity {
                 R.layout.listitem_searchable, null);
             }
 
-            title = (TextView) convertView.findViewById(R.id.searchableTitle);
-            image = (ImageView) convertView.findViewById(R.id.searchableImage);
+            title = convertView.findViewById(R.id.searchableTitle);
+            image = convertView.findViewById(R.id.searchableImage);
 
             //----Set the value of the views
             title.setText(results.get(position).mName);

@@ -42,7 +42,7 @@ public class SearchableActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_searchable);
 		//toolbar
-		Toolbar t = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar t = findViewById(R.id.toolbar);
 		this.setSupportActionBar(t);
 		t.setTitle(getString(R.string.title_activity_searchable));
 		t.setNavigationIcon(R.drawable.ic_previous_24dp);
@@ -57,7 +57,7 @@ public class SearchableActivity extends AppCompatActivity {
 		mDbVersion = getResources().getInteger(R.integer.DATABASE_VERSION);
 		mEnableAD = getResources().getBoolean(R.bool.ENABLE_AD);
 		//ad banner
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		if (mEnableAD) {
 			adView.setVisibility(View.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder()
@@ -149,8 +149,8 @@ public class SearchableActivity extends AppCompatActivity {
 			if(v == null){
 				v = getLayoutInflater().inflate(R.layout.listitem_searchable, null);
 			}
-			TextView t = (TextView) v.findViewById(R.id.searchableTitle);
-			ImageView image = (ImageView) v.findViewById(R.id.searchableImage);
+			TextView t = v.findViewById(R.id.searchableTitle);
+			ImageView image = v.findViewById(R.id.searchableImage);
 			t.setText(results.get(pos).mTitle);
 			image.setVisibility(View.GONE);
 			return v;

@@ -199,25 +199,25 @@ public abstract class SingleChoiceQuestionPracticeActivity extends AppCompatActi
         //retrieve view components
         titleText = findViewById(R.id.titleText);
         titleImage = findViewById(R.id.imgInTitle);
-        optionGroup = (RadioGroup)findViewById(R.id.radioGroup);
-        optionaRadio = (RadioButton)findViewById(R.id.optionaRadioButton);
-        optionbRadio = (RadioButton)findViewById(R.id.optionbRadioButton);
-        optioncRadio = (RadioButton)findViewById(R.id.optioncRadioButton);
-        optiondRadio = (RadioButton)findViewById(R.id.optiondRadioButton);
+        optionGroup = findViewById(R.id.radioGroup);
+        optionaRadio = findViewById(R.id.optionaRadioButton);
+        optionbRadio = findViewById(R.id.optionbRadioButton);
+        optioncRadio = findViewById(R.id.optioncRadioButton);
+        optiondRadio = findViewById(R.id.optiondRadioButton);
 
-        theCorrectAnswerIsText = (TextView)findViewById(R.id.theCorrectAnswerIsText);
-        explanationText = (TextView)findViewById(R.id.explanationText);
-        explanationImage = (ImageView)findViewById(R.id.imgInExplanation);
+        theCorrectAnswerIsText = findViewById(R.id.theCorrectAnswerIsText);
+        explanationText = findViewById(R.id.explanationText);
+        explanationImage = findViewById(R.id.imgInExplanation);
 
         //hook up for reward ads
-        unlockExplanation = (TextView)findViewById(R.id.unlockExplanation);
+        unlockExplanation = findViewById(R.id.unlockExplanation);
 
-        bottomInfoLayout = (LinearLayout)findViewById(R.id.bottomInfoLayout);
-        correctImage = (ImageView)findViewById(R.id.correctImageView);
-        incorrectImage = (ImageView)findViewById(R.id.incorrectImageView);
-        correctText = (TextView)findViewById(R.id.correctAnsweredTextView);
-        incorrectText = (TextView)findViewById(R.id.incorrectAnsweredTextView);
-        sequenceTextView = (TextView)findViewById(R.id.sequenceTextView);
+        bottomInfoLayout = findViewById(R.id.bottomInfoLayout);
+        correctImage = findViewById(R.id.correctImageView);
+        incorrectImage = findViewById(R.id.incorrectImageView);
+        correctText = findViewById(R.id.correctAnsweredTextView);
+        incorrectText = findViewById(R.id.incorrectAnsweredTextView);
+        sequenceTextView = findViewById(R.id.sequenceTextView);
         nextQuestionButton = findViewById(R.id.fab);
         preQuestionButton = findViewById(R.id.fab_pre);
         explanationLayout = findViewById(R.id.explanationLayout);
@@ -351,7 +351,7 @@ public abstract class SingleChoiceQuestionPracticeActivity extends AppCompatActi
                 if(mFromRadioClear) return;
 
                 //retrieve answered option id
-                RadioButton radioButton = (RadioButton) findViewById(checkedId);
+                RadioButton radioButton = findViewById(checkedId);
                 // Maps the checked button to its position in the group: positions 0 to 3 become
                 // "a" to "d". Any other position leaves option empty, which is passed to
                 // verifyAnswer unchanged.

@@ -64,7 +64,7 @@ public class TestActivity extends AppCompatActivity{
 		mActivity = this;
 
 		//toolbar
-		Toolbar t = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar t = findViewById(R.id.toolbar);
 		this.setSupportActionBar(t);
 		t.setNavigationIcon(R.drawable.ic_previous_24dp);
 		t.setNavigationOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class TestActivity extends AppCompatActivity{
 				break;
 		}
 		//AdView
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mEnableAD = getResources().getBoolean(R.bool.ENABLE_AD);
 		if (mEnableAD) {
 			mAdView.setVisibility(View.VISIBLE);
@@ -134,12 +134,12 @@ public class TestActivity extends AppCompatActivity{
 		// Create the adapter that will return a fragment for each section
 		mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 		// Set up the ViewPager with the sections adapter.
-		mViewPager = (ViewPager) findViewById(R.id.container);
+		mViewPager = findViewById(R.id.container);
 		// The page count comes from mTc, so the controller must be built before the adapter is
 		// attached.
 		mViewPager.setAdapter(mSectionsPagerAdapter);
 		//tabs
-		mTabLayout = (TabLayout)findViewById(R.id.tabs);
+		mTabLayout = findViewById(R.id.tabs);
 		// One tab is added per question (Q1..Qn), the same count as the pager pages, so tab index
 		// and page index line up.
 		addTabItems();
@@ -147,7 +147,7 @@ public class TestActivity extends AppCompatActivity{
 		mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
 		mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 		//submit button
-		FloatingActionButton b = (FloatingActionButton) findViewById(R.id.submitButton);
+		FloatingActionButton b = findViewById(R.id.submitButton);
 		b.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

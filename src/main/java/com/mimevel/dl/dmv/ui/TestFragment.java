@@ -40,7 +40,7 @@ public class TestFragment extends Fragment {
 		// the answer.
 		final TestActivity activity = (TestActivity)getActivity();
 		//checkButtons
-		RadioGroup rg = (RadioGroup)v.findViewById(R.id.radioGroup);
+		RadioGroup rg = v.findViewById(R.id.radioGroup);
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -72,10 +72,10 @@ public class TestFragment extends Fragment {
 		//load variables
 		SingleChoiceQuestion q1 = (SingleChoiceQuestion)activity.mTc.mTest.get(mPosition).mQuestion;
 		//Title
-		TextView title = (TextView)v.findViewById(R.id.titleText);
+		TextView title = v.findViewById(R.id.titleText);
 		title.setText(q1.mTitle.replace("\\n","\n"));//stored line breaks are escaped
 		//Image
-		ImageView image = (ImageView)v.findViewById(R.id.titleImage);
+		ImageView image = v.findViewById(R.id.titleImage);
 		if(q1.mImagesInTitle.size()>0){
 			//image name and image id
 			String name = q1.mImagesInTitle.get(0);
@@ -90,14 +90,14 @@ public class TestFragment extends Fragment {
 		}
 		//Options
 		if(q1.mOptions.size()>0){
-            RadioButton opta = (RadioButton)v.findViewById(R.id.optionaRadioButton);
+            RadioButton opta = v.findViewById(R.id.optionaRadioButton);
             String an = "A) "+q1.mOptions.get(0).mBody;
             opta.setText(an);
-            RadioButton optb = (RadioButton)v.findViewById(R.id.optionbRadioButton);
+            RadioButton optb = v.findViewById(R.id.optionbRadioButton);
             String bn ="B) "+q1.mOptions.get(1).mBody;
             optb.setText(bn);
         }
-        RadioButton optc = (RadioButton)v.findViewById(R.id.optioncRadioButton);
+        RadioButton optc = v.findViewById(R.id.optioncRadioButton);
         if(q1.mOptions.size()>2){
             if(q1.mOptions.get(2).mBody==null
                     ||q1.mOptions.get(2).mBody.equals("")){
@@ -109,7 +109,7 @@ public class TestFragment extends Fragment {
         } else {
             optc.setVisibility(View.GONE);
         }
-        RadioButton optd = (RadioButton)v.findViewById(R.id.optiondRadioButton);
+        RadioButton optd = v.findViewById(R.id.optiondRadioButton);
         if(q1.mOptions.size()>3){
             if(q1.mOptions.get(3).mBody==null
                     ||q1.mOptions.get(3).mBody.equals("")){

@@ -29,7 +29,7 @@ public class TestResultReviewActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_test_result_review);
 		//toolbar
-		Toolbar t = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar t = findViewById(R.id.toolbar);
 		this.setSupportActionBar(t);
 		t.setNavigationIcon(R.drawable.ic_previous_24dp);
 		t.setNavigationOnClickListener(new View.OnClickListener() {
@@ -49,11 +49,11 @@ public class TestResultReviewActivity extends AppCompatActivity {
 		TestResultAdapter adapter = new TestResultAdapter(items);
 		list.setAdapter(adapter);
 		//show score
-		TextView t1 = (TextView)findViewById(R.id.scoreTextView);
+		TextView t1 = findViewById(R.id.scoreTextView);
 		// Score over question count, e.g. 38 correct of 46 shows "38/46".
 		t1.setText(score+"/"+items.size());
 		//if it is mock test, show passed or failed
-		TextView t2 = (TextView)findViewById(R.id.congratsText);
+		TextView t2 = findViewById(R.id.congratsText);
 		// Only the mock test (type 14) shows pass or fail. A score equal to TEST_PASS_SCORE
 		// passes.
 		if(intent.getIntExtra("TYPE2",0) == 14 ){
@@ -102,10 +102,10 @@ public class TestResultReviewActivity extends AppCompatActivity {
 			}
 			//fill question
 			SingleChoiceQuestion q = (SingleChoiceQuestion)items.get(pos).mQuestion;
-			TextView featureTextView = (TextView)v.findViewById(R.id.featureText);
+			TextView featureTextView = v.findViewById(R.id.featureText);
 			featureTextView.setText("Q"+(pos+1)+": "+q.mTitle);
 			//image
-			ImageView signImage = (ImageView)v.findViewById(R.id.SignImageView);
+			ImageView signImage = v.findViewById(R.id.SignImageView);
 			if(q.mImagesInTitle.size()>0){
 				//image name and image id
 				String str = q.mImagesInTitle.get(0);
@@ -117,16 +117,16 @@ public class TestResultReviewActivity extends AppCompatActivity {
 				signImage.setVisibility(View.GONE);
 			}
 			//option
-			RadioButton optiona = (RadioButton)v.findViewById(R.id.optionaRadioButton);
+			RadioButton optiona = v.findViewById(R.id.optionaRadioButton);
 			String a = "a) "+q.mOptions.get(0).mBody;
 			optiona.setText(a);
 			// The option buttons are disabled so the review is read-only.
 			optiona.setEnabled(false);
-			RadioButton optionb = (RadioButton)v.findViewById(R.id.optionbRadioButton);
+			RadioButton optionb = v.findViewById(R.id.optionbRadioButton);
 			String b = "b) "+q.mOptions.get(1).mBody;
 			optionb.setText(b);
 			optionb.setEnabled(false);
-			RadioButton optionc = (RadioButton)v.findViewById(R.id.optioncRadioButton);
+			RadioButton optionc = v.findViewById(R.id.optioncRadioButton);
 			if(q.mOptions.size()>2){
 				if(q.mOptions.get(2).mBody==null
 						||q.mOptions.get(2).mBody.equals("")){
@@ -140,7 +140,7 @@ public class TestResultReviewActivity extends AppCompatActivity {
 			}
 			else
 				optionc.setVisibility(View.GONE);
-			RadioButton optiond = (RadioButton)v.findViewById(R.id.optiondRadioButton);
+			RadioButton optiond = v.findViewById(R.id.optiondRadioButton);
 			if(q.mOptions.size()>3){
 				if(q.mOptions.get(3).mBody==null
 						||q.mOptions.get(3).mBody.equals("")){
@@ -156,7 +156,7 @@ public class TestResultReviewActivity extends AppCompatActivity {
 				optiond.setVisibility(View.GONE);
 
 			//set correct answer for this problem
-			TextView correctText = (TextView)v.findViewById(R.id.resultTextView);
+			TextView correctText = v.findViewById(R.id.resultTextView);
 			// This is "a" to "d" for a chosen option, or "" when the question was left unanswered.
 			String userAnswer = items.get(pos).mUserAnswer; // a for example
 			switch(userAnswer){

@@ -52,7 +52,7 @@ public class TrafficSignShowFragment extends Fragment {
             // The file extension is stripped to form the drawable name, for example "stop.png"
             // becomes "stop". The name must contain a dot. getIdentifier returns 0 when no such
             // drawable exists.
-            ivSignPic.setImageResource(getResources().getIdentifier(imgName.substring(0,imgName.indexOf(".")), "drawable", layout.getContext().getPackageName()));;
+            ivSignPic.setImageResource(getResources().getIdentifier(imgName.substring(0,imgName.indexOf(".")), "drawable", layout.getContext().getPackageName()));
         }
         else {
             ivSignPic.setVisibility(View.GONE);

@@ -49,10 +49,10 @@ public class CategoryListAdapter extends BaseAdapter {
         }
 
         // render the category name and question count
-        TextView categoryNameTextView = (TextView) convertView.findViewById(R.id.categoryNameText);
+        TextView categoryNameTextView = convertView.findViewById(R.id.categoryNameText);
         categoryNameTextView.setText(mItems.get(position).mText);
 
-        TextView categoryNumTextView = (TextView) convertView.findViewById(R.id.categoryNumText);
+        TextView categoryNumTextView = convertView.findViewById(R.id.categoryNumText);
         // A count of 12 shows as "(12)".
         categoryNumTextView.setText("(" + String.valueOf(mItems.get(position).mNum) + ")");
 

@@ -102,7 +102,7 @@ public class CategoryPageFragment extends Fragment {
         View rootView;
         rootView = inflater.inflate(R.layout.fragment_category_base, container, false);
 
-        ListView mListView = (ListView) rootView.findViewById(R.id.categoryList);
+        ListView mListView = rootView.findViewById(R.id.categoryList);
         // The adapter shares mItems, so the clicked position indexes straight into mItems below.
         mListView.setAdapter(new CategoryListAdapter(this.getActivity(), mItems));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
