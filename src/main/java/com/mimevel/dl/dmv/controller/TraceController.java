@@ -32,26 +32,26 @@ public class TraceController extends QuestionController {
 	 * Maps only the first row of the cursor. With a null or empty cursor it returns a Trace from
 	 * new Trace() with no field set here.
 	 */
-	private Trace populate(Cursor cusrsor) {
+	private Trace populate(Cursor cursor) {
 		Trace trace = new Trace();
 		
-		if (cusrsor != null && cusrsor.getCount() > 0) {
-			cusrsor.moveToFirst();
+		if (cursor != null && cursor.getCount() > 0) {
+			cursor.moveToFirst();
 
-			trace.mId = cusrsor.getInt(cusrsor.getColumnIndex("id"));
-			trace.mQuestionId = cusrsor.getInt(cusrsor
+			trace.mId = cursor.getInt(cursor.getColumnIndex("id"));
+			trace.mQuestionId = cursor.getInt(cursor
 					.getColumnIndex("question_id"));
-			trace.mSourceTable = cusrsor.getString(cusrsor
+			trace.mSourceTable = cursor.getString(cursor
 					.getColumnIndex("source_table"));
-			trace.mWrongTimes = cusrsor.getInt(cusrsor
+			trace.mWrongTimes = cursor.getInt(cursor
 					.getColumnIndex("wrong_times"));
-			trace.mCorrectTimes = cusrsor.getInt(cusrsor
+			trace.mCorrectTimes = cursor.getInt(cursor
 					.getColumnIndex("correct_times"));
-			trace.mFirstPracticeAt = cusrsor.getString(cusrsor
+			trace.mFirstPracticeAt = cursor.getString(cursor
 					.getColumnIndex("first_practice_at"));
-			trace.mLastPracticeAt = cusrsor.getString(cusrsor
+			trace.mLastPracticeAt = cursor.getString(cursor
 					.getColumnIndex("last_practice_at"));
-			trace.mLastWrongAt = cusrsor.getString(cusrsor
+			trace.mLastWrongAt = cursor.getString(cursor
 					.getColumnIndex("last_wrong_at"));
 
 			// load question title
@@ -85,30 +85,30 @@ public class TraceController extends QuestionController {
 	 * Reads every row in cursor order. Each row runs one more query for its title, so n traces
 	 * cost n + 1 queries.
 	 */
-	private ArrayList<Trace> multiPopulate(Cursor cusrsor) {
+	private ArrayList<Trace> multiPopulate(Cursor cursor) {
 		ArrayList<Trace> list = new ArrayList<Trace>();
 
-		if (cusrsor != null && cusrsor.getCount() > 0) {
-			cusrsor.moveToFirst();
+		if (cursor != null && cursor.getCount() > 0) {
+			cursor.moveToFirst();
 
-			for (int i = 0; i < cusrsor.getCount(); i++) {
+			for (int i = 0; i < cursor.getCount(); i++) {
 				Trace trace = new Trace();
 
-				trace.mId = cusrsor.getInt(cusrsor.getColumnIndex("id"));
-				trace.mQuestionId = cusrsor.getInt(cusrsor
+				trace.mId = cursor.getInt(cursor.getColumnIndex("id"));
+				trace.mQuestionId = cursor.getInt(cursor
 						.getColumnIndex("question_id"));
-				trace.mSourceTable = cusrsor.getString(cusrsor
+				trace.mSourceTable = cursor.getString(cursor
 						.getColumnIndex("source_table"));
-				trace.mWrongTimes = cusrsor.getInt(cusrsor
+				trace.mWrongTimes = cursor.getInt(cursor
 						.getColumnIndex("wrong_times"));
-				trace.mCorrectTimes = cusrsor.getInt(cusrsor
+				trace.mCorrectTimes = cursor.getInt(cursor
 						.getColumnIndex("correct_times"));
-				trace.mFirstPracticeAt = cusrsor.getString(cusrsor
+				trace.mFirstPracticeAt = cursor.getString(cursor
 						.getColumnIndex("first_practice_at"));
-				trace.mLastPracticeAt = cusrsor.getString(cusrsor
+				trace.mLastPracticeAt = cursor.getString(cursor
 						.getColumnIndex("last_practice_at"));
 				
-				trace.mLastWrongAt = cusrsor.getString(cusrsor
+				trace.mLastWrongAt = cursor.getString(cursor
 						.getColumnIndex("last_wrong_at"));
 
 				// load question title
@@ -116,7 +116,7 @@ public class TraceController extends QuestionController {
 						trace.mSourceTable);
 
 				list.add(trace);
-				cusrsor.moveToNext();
+				cursor.moveToNext();
 			}
 		}
 
