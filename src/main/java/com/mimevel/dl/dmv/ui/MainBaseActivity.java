@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * This is the main screen. A bottom navigation switches one ListView between four FeatureEntry
@@ -171,7 +170,6 @@ public class MainBaseActivity extends AppCompatActivity {
         // refreshes the summary and its animations.
         int correct = mTraceCtl.getTotalCorrectTimes();
         int neverTried = mTraceCtl.getNeverTriedQuestionCount();
-        mTraceCtl.getTotalTraceCount();
         mTotalPracticeTimes = mTraceCtl.getTotalPracticeTimes();
 
         // Float result
@@ -511,7 +509,6 @@ public class MainBaseActivity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent();
-            getResources().getString(R.string.app_state).toLowerCase(Locale.ROOT).replaceAll(" ", "");
 
             switch ((int)id) {
                 case 62:
