@@ -49,7 +49,6 @@ public class AdsAndSettingsTest {
         return a;
     }
 
-    // jobs 15, 16
     @Test
     public void explanationLockedWithoutRewardAndFullWithOne() {
         KnowledgeQuestionPracticeAcitivity a = practiceAndAnswer();
@@ -78,7 +77,6 @@ public class AdsAndSettingsTest {
         assertEquals("Stop.\nThen go.", practiceAndAnswer().explanationText.getText().toString());
     }
 
-    // job 16
     @Test
     public void mainScreenClearsRewardAfter24Hours() {
         pref.setRewardPoint(5);
@@ -90,7 +88,6 @@ public class AdsAndSettingsTest {
         assertEquals(0, pref.getRewardPoint());
     }
 
-    // job 16
     @Test
     public void cleanModeHoldsInNextPractice() {
         KnowledgeQuestionPracticeAcitivity a = practiceAndAnswer();

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 7, 8, 9 and 11: the knowledge and sign practice, topic/section practice, question search. */
+/** The knowledge and sign practice, topic/section practice, question search. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgePracticeTest {
 
@@ -37,7 +37,7 @@ public class KnowledgePracticeTest {
         return shadowOf(r.getButtonDrawable()).getCreatedFromResId();
     }
 
-    /** Job 7: answers are marked, counted, traced and summarised; next/previous in order; leaving shows the result. */
+    /** Answers are marked, counted, traced and summarised; next/previous in order; leaving shows the result. */
     @Test
     public void knowledgePracticeAnswersStepsAndResult() {
         Intent intent = fromMain(R.id.navigation_knowledge, 22);
@@ -132,7 +132,7 @@ public class KnowledgePracticeTest {
                 + ((TextView) v.findViewById(R.id.categoryNumText)).getText();
     }
 
-    /** Job 8: the tabs list topics and sections with their counts; their practice stays inside and wraps. */
+    /** The tabs list topics and sections with their counts; their practice stays inside and wraps. */
     @Test
     public void topicAndSectionPracticeStayInsideAndWrap() {
         Intent intent = fromMain(R.id.navigation_knowledge, 21);
@@ -161,7 +161,7 @@ public class KnowledgePracticeTest {
         assertCycle(p, true, 8, 14, 15, 16, 17, 18);
     }
 
-    /** Job 11: the sign practice steps through the sign questions in order, wrapping, and traces on its table. */
+    /** The sign practice steps through the sign questions in order, wrapping, and traces on its table. */
     @Test
     public void signPracticeStepsAndTraces() {
         Intent intent = fromMain(R.id.navigation_sign, 42);
@@ -180,7 +180,7 @@ public class KnowledgePracticeTest {
         assertEquals("Wrong answered times : 1", p.summaryWrongText.getText().toString());
     }
 
-    /** Job 9: typed text lists the matching knowledge questions; tapping one opens it in the practice. */
+    /** Typed text lists the matching knowledge questions; tapping one opens it in the practice. */
     @Test
     public void searchListsMatchesAndOpensOne() {
         Intent intent = fromMain(R.id.navigation_knowledge, 23);

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 4 and 5: the wrong-answer review, the weak spots and the never-tried practice. */
+/** The wrong-answer review, the weak spots and the never-tried practice. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeScreensTest {
 
@@ -47,7 +47,7 @@ public class PracticeScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 2: the wrong list counts the wrong answers; the review answers, steps and removes from the list. */
+    /** The wrong list counts the wrong answers; the review answers, steps and removes from the list. */
     @Test
     public void wrongListReviewAndRemove() {
         TraceController tc = traces();
@@ -100,7 +100,7 @@ public class PracticeScreensTest {
         assertEquals("0", list.totalFails.getText().toString());
     }
 
-    /** Job 4: each topic's correct rate after answers, coloured against the pass mark; a row starts that topic. */
+    /** Each topic's correct rate after answers, coloured against the pass mark; a row starts that topic. */
     @Test
     public void weakSpotRatesAndTopicPractice() {
         TraceController tc = traces();
@@ -129,7 +129,7 @@ public class PracticeScreensTest {
         assertTrue(p.currentQ.mId >= 13 && p.currentQ.mId <= 15);
     }
 
-    /** Job 5: the never-tried grid opens its question; the practice steps through the list across both tables. */
+    /** The never-tried grid opens its question; the practice steps through the list across both tables. */
     @Test
     public void neverTriedGridToPractice() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

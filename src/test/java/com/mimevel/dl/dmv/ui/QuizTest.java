@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Job 13: the sign quiz, knowledge quiz and mock test from the Home tab; getScore's rules. */
+/** The sign quiz, knowledge quiz and mock test from the Home tab; getScore's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
     // the Home tab's entry ids

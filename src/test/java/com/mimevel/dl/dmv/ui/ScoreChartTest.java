@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job 14: the scores of the quizzes and mock tests taken, charted by Test Progress. */
+/** The scores of the quizzes and mock tests taken, charted by Test Progress. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreChartTest {
 
