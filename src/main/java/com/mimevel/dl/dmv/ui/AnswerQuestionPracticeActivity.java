@@ -245,18 +245,18 @@ public class AnswerQuestionPracticeActivity extends AppCompatActivity {
         } else {
             // Only the first image is used. The name must contain a '.'; the part before the first
             // one is the drawable name, e.g. "stop.sign.png" gives "stop".
-            String tempS = currentQ.mImagesInTitle.get(0);
-            int iR = this.getResources().getIdentifier(tempS.substring(0, tempS.indexOf(".")),
+            String imageName = currentQ.mImagesInTitle.get(0);
+            int imageId = this.getResources().getIdentifier(imageName.substring(0, imageName.indexOf(".")),
                     "drawable", getPackageName());
             this.imageInTitle.setVisibility(View.VISIBLE);
-            this.imageInTitle.setImageResource(iR);
+            this.imageInTitle.setImageResource(imageId);
         }
         // Loaded now but kept hidden by the reset below until the answer is revealed.
         if (currentQ.mImagesInAnswer.size() > 0) {
-            String tempS = currentQ.mImagesInAnswer.get(0);
-            int iR = this.getResources().getIdentifier(tempS.substring(0, tempS.indexOf(".")),
+            String imageName = currentQ.mImagesInAnswer.get(0);
+            int imageId = this.getResources().getIdentifier(imageName.substring(0, imageName.indexOf(".")),
                     "drawable", getPackageName());
-            this.imageInAnswer.setImageResource(iR);
+            this.imageInAnswer.setImageResource(imageId);
         }
 
         // Only the first answer is shown. Stored answers hold a literal backslash-n, which becomes

@@ -152,28 +152,28 @@ public class TestActivity extends AppCompatActivity{
 			@Override
 			public void onClick(View view) {
 				//AlertDialog to confirm, listing the questions not answered
-				String m1 = "";
+				String message = "";
 				// The message stays empty when every question is answered.
 				int no_answered = mTc.getUnAnswered();
 				if( no_answered > 0 ){
 					if(no_answered>1){
-						m1 = "Following questions are not answered  : \n";
+						message = "Following questions are not answered  : \n";
 					}else if(no_answered==1){
-						m1 = "Following question is not answered  : \n";
+						message = "Following question is not answered  : \n";
 					}
 					//list unanswered questions
 					for( int i =0;i<mTc.mSignSize+mTc.mKnowledgeSize;i++){
 						// An empty mUserAnswer marks an unanswered question. For example, Q2 and
 						// Q5 blank append "Q2,Q5,", and the trailing comma is then dropped.
 						if(mTc.mTest.get(i).mUserAnswer.equals("")){
-							m1+="Q"+(i+1)+",";
+							message+="Q"+(i+1)+",";
 						}
 					}
 					//最后也就多了一个,然后就超出 drop最后一个,
-					m1=m1.substring(0,m1.length()-1);
+					message=message.substring(0,message.length()-1);
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-				builder.setMessage(m1)
+				builder.setMessage(message)
 						.setTitle("Ready to submit?")
 						.setPositiveButton("yes", new DialogInterface.OnClickListener() {
 							@Override

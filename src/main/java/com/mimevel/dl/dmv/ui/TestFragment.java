@@ -70,15 +70,15 @@ public class TestFragment extends Fragment {
 			}
 		});
 		//load variables
-		SingleChoiceQuestion q1 = (SingleChoiceQuestion)activity.mTc.mTest.get(mPosition).mQuestion;
+		SingleChoiceQuestion question = (SingleChoiceQuestion)activity.mTc.mTest.get(mPosition).mQuestion;
 		//Title
 		TextView title = v.findViewById(R.id.titleText);
-		title.setText(q1.mTitle.replace("\\n","\n"));//stored line breaks are escaped
+		title.setText(question.mTitle.replace("\\n","\n"));//stored line breaks are escaped
 		//Image
 		ImageView image = v.findViewById(R.id.titleImage);
-		if(q1.mImagesInTitle.size()>0){
+		if(question.mImagesInTitle.size()>0){
 			//image name and image id
-			String name = q1.mImagesInTitle.get(0);
+			String name = question.mImagesInTitle.get(0);
 			// The drawable name is the file name up to its first dot, e.g. "abc.png" becomes
 			// "abc".
 			name = name.substring(0,name.indexOf("."));
@@ -89,33 +89,33 @@ public class TestFragment extends Fragment {
 			image.setVisibility(View.GONE);
 		}
 		//Options
-		if(q1.mOptions.size()>0){
+		if(question.mOptions.size()>0){
             RadioButton opta = v.findViewById(R.id.optionaRadioButton);
-            String an = "A) "+q1.mOptions.get(0).mBody;
+            String an = "A) "+question.mOptions.get(0).mBody;
             opta.setText(an);
             RadioButton optb = v.findViewById(R.id.optionbRadioButton);
-            String bn ="B) "+q1.mOptions.get(1).mBody;
+            String bn ="B) "+question.mOptions.get(1).mBody;
             optb.setText(bn);
         }
         RadioButton optc = v.findViewById(R.id.optioncRadioButton);
-        if(q1.mOptions.size()>2){
-            if(q1.mOptions.get(2).mBody==null
-                    ||q1.mOptions.get(2).mBody.equals("")){
+        if(question.mOptions.size()>2){
+            if(question.mOptions.get(2).mBody==null
+                    ||question.mOptions.get(2).mBody.equals("")){
                 optc.setVisibility(View.GONE);
             } else {
-                optc.setText("C) "+q1.mOptions.get(2).mBody);
+                optc.setText("C) "+question.mOptions.get(2).mBody);
                 optc.setVisibility(View.VISIBLE);
             }
         } else {
             optc.setVisibility(View.GONE);
         }
         RadioButton optd = v.findViewById(R.id.optiondRadioButton);
-        if(q1.mOptions.size()>3){
-            if(q1.mOptions.get(3).mBody==null
-                    ||q1.mOptions.get(3).mBody.equals("")){
+        if(question.mOptions.size()>3){
+            if(question.mOptions.get(3).mBody==null
+                    ||question.mOptions.get(3).mBody.equals("")){
                 optd.setVisibility(View.GONE);
             } else {
-                optd.setText("D) "+q1.mOptions.get(3).mBody);
+                optd.setText("D) "+question.mOptions.get(3).mBody);
                 optd.setVisibility(View.VISIBLE);
             }
         } else {

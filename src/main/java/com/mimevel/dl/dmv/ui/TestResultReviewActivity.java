@@ -49,22 +49,22 @@ public class TestResultReviewActivity extends AppCompatActivity {
 		TestResultAdapter adapter = new TestResultAdapter(items);
 		list.setAdapter(adapter);
 		//show score
-		TextView t1 = findViewById(R.id.scoreTextView);
+		TextView scoreText = findViewById(R.id.scoreTextView);
 		// Score over question count, e.g. 38 correct of 46 shows "38/46".
-		t1.setText(score+"/"+items.size());
+		scoreText.setText(score+"/"+items.size());
 		//if it is mock test, show passed or failed
-		TextView t2 = findViewById(R.id.congratsText);
+		TextView congratsText = findViewById(R.id.congratsText);
 		// Only the mock test (type 14) shows pass or fail. A score equal to TEST_PASS_SCORE
 		// passes.
 		if(intent.getIntExtra("TYPE2",0) == 14 ){
-			t2.setVisibility(View.VISIBLE);
+			congratsText.setVisibility(View.VISIBLE);
 			if( score >= getResources().getInteger(R.integer.TEST_PASS_SCORE)) {
-				t2.setText(R.string.score_passed);
+				congratsText.setText(R.string.score_passed);
 			} else {
-				t2.setText(R.string.score_failed);
+				congratsText.setText(R.string.score_failed);
 			}
 		} else {
-			t2.setVisibility(View.GONE);
+			congratsText.setVisibility(View.GONE);
 		}
 	}
 
